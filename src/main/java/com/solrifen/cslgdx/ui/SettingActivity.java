@@ -205,6 +205,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
                 
                 String version = getAppVersionName(SettingActivity.this);
                 Log.d("version", "version  : " + version);
+                versionCheckFlag = true;
                 iSettingLogic.getVersion(version);
                 break;
             case R.id.setting_about_layout:
@@ -245,15 +246,15 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
     	        String dataMsg = checkVerionModel.getDataMsg();
                 final String apkURL = HttpHelper.HEAD_URL + checkVerionModel.getApkURL();
                 
-                // 首次检查只标记是否有新版本，之后的检查才弹出升级提示
+                // 用户点击检查后最先到达的结果弹出升级提示，其余结果只标记是否有新版本
                 if (!versionCheckFlag) {
-                    versionCheckFlag = true;
                      if (versionStatus.equals("1")|| versionStatus.equals("2")) {
                     	 mCheckVersionNew.setVisibility(View.VISIBLE);
                      } else {
                     	 mCheckVersionNew.setVisibility(View.GONE);
                      }
                 } else {
+                    versionCheckFlag = false;
                     if ("1".equals(versionStatus)) {
                         updateSelectDialog(apkURL,dataMsg);
                     } else if ("2".equals(versionStatus)) {

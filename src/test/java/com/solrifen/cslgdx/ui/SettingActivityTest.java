@@ -247,6 +247,20 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void tapAfterAFailedOpeningCheckStillAsks() throws Exception {
+        serve("1.1", "1.0", null);
+        String url = HttpHelper.HEAD_URL;
+        HttpHelper.HEAD_URL = "http://localhost:1/";
+        SettingActivity activity = open();
+        await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("Connection refused"));
+        HttpHelper.HEAD_URL = url;
+        activity.findViewById(R.id.setting_checkversion_layout).performClick();
+        assertEquals("A new version is available. Update now?\n",
+                shadowOf(awaitUpgradeDialog()).getMessage().toString());
+    }
+
+    @Test
     public void mustUpdateDownloadsAndStartsInstaller() throws Exception {
         serve("1.1", "1.1", null);
         SettingActivity activity = openAndTapCheckVersion();

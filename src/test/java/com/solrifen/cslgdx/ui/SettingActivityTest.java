@@ -239,15 +239,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void updateWithoutNotesOnlyAsks() throws Exception {
-        serve("1.1", "1.0", null);
-        openAndTapCheckVersion();
-        assertEquals("A new version is available. Update now?\n",
-                shadowOf(awaitUpgradeDialog()).getMessage().toString());
-    }
-
-    @Test
-    public void tapAfterAFailedOpeningCheckStillAsks() throws Exception {
+    public void updateWithoutNotesOnlyAsksEvenAfterAFailedOpeningCheck() throws Exception {
         serve("1.1", "1.0", null);
         String url = HttpHelper.HEAD_URL;
         HttpHelper.HEAD_URL = "http://localhost:1/";
@@ -256,6 +248,7 @@ public class SettingActivityTest {
                 && ShadowToast.getTextOfLatestToast().contains("Connection refused"));
         HttpHelper.HEAD_URL = url;
         activity.findViewById(R.id.setting_checkversion_layout).performClick();
+        assertLoadingShown();
         assertEquals("A new version is available. Update now?\n",
                 shadowOf(awaitUpgradeDialog()).getMessage().toString());
     }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.AbstractWeibo;
 
 import com.solrifen.cslgdx.R;
+import com.solrifen.cslgdx.common.FusionMessageType;
 import com.solrifen.cslgdx.component.http.BasicHttpClient;
 import com.solrifen.cslgdx.component.http.FileManager;
 import com.solrifen.cslgdx.component.http.HttpHelper;
@@ -232,14 +233,14 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
         super.handleStateMessage(msg);
         closeLoadingDialog();
         switch (msg.what) {
-            case -1048581:
+            case FusionMessageType.SETTING_HTTP_ONERROR:
                 Utility.showToast(SettingActivity.this, (String) msg.obj);
                 break;
-            case 3145731:
+            case FusionMessageType.SettingMsgType.CLEARCACHE:
                 Utility.showToast(SettingActivity.this, R.string.Setting_cache_empty);
                 break;
 
-            case 3145730:
+            case FusionMessageType.SettingMsgType.VERSION:
                 CheckVersionModel checkVerionModel = (CheckVersionModel) msg.obj;
                 String versionStatus = checkVerionModel.getStatus();
                 String versionMsgStr = checkVerionModel.getMsg();
@@ -267,7 +268,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
                 
                 break;
 
-            case 3145732:
+            case FusionMessageType.SettingMsgType.LOGOUT:
                 ShareprefenceUtil.setLoginPassword(SettingActivity.this, null);
                 ShareprefenceUtil.setUserName(SettingActivity.this, getResources().getString(R.string.Setting_guest));
                 ShareprefenceUtil.setUserRoleid(SettingActivity.this, "");

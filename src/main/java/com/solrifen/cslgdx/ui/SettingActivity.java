@@ -21,6 +21,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.AbstractWeibo;
 
 import com.solrifen.cslgdx.R;
+import com.solrifen.cslgdx.common.FusionAction;
 import com.solrifen.cslgdx.common.FusionMessageType;
 import com.solrifen.cslgdx.component.http.BasicHttpClient;
 import com.solrifen.cslgdx.component.http.FileManager;
@@ -178,27 +179,27 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_persion_layout:
-                Intent intent = new Intent("com.solrifen.cslgdx.action.PersionActivity");
+                Intent intent = new Intent(FusionAction.PERSION_ACTION);
                 startActivity(intent);
                 break;
             case R.id.setting_message_layout:
-                Intent intentMessage = new Intent("com.solrifen.cslgdx.action.MessageSettingActivity");
+                Intent intentMessage = new Intent(FusionAction.MESSAGE_SETTING_ACTION);
                 startActivity(intentMessage);
                 break;
             case R.id.setting_language_layout:
-                Intent langIntent = new Intent("com.solrifen.cslgdx.action.LanguageActivity");
+                Intent langIntent = new Intent(FusionAction.LANGUAGE_ACTION);
                 startActivity(langIntent);
                 break;
             case R.id.setting_share_layout:
-                Intent shareIntent = new Intent("com.solrifen.cslgdx.action.ShareSettingActivity");
+                Intent shareIntent = new Intent(FusionAction.SHARE_ACTION);
                 startActivity(shareIntent);
                 break;
             case R.id.setting_changebg_layout:
-                Intent changebgIntent = new Intent("com.solrifen.cslgdx.action.ChangebgActivity");
+                Intent changebgIntent = new Intent(FusionAction.CHANGEBG_ACTION);
                 startActivity(changebgIntent);
                 break;
 	    case R.id.setting_changestyle_layout:
-	    	Intent changestyleIntent = new Intent("com.solrifen.cslgdx.action.ChangeStyleActivity");
+	    	Intent changestyleIntent = new Intent(FusionAction.CHANGESTYLE_ACTION);
 	    	startActivity(changestyleIntent);
                	break;
             case R.id.setting_checkversion_layout:
@@ -210,7 +211,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
                 iSettingLogic.getVersion(version);
                 break;
             case R.id.setting_about_layout:
-                Intent aboutsIntent = new Intent("com.solrifen.cslgdx.action.AboutActivity");
+                Intent aboutsIntent = new Intent(FusionAction.ABOUT_ACTION);
                 startActivity(aboutsIntent);
                 break;
             case R.id.setting_clear_layout:
@@ -304,7 +305,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
 				
              finish();
              MCActivityManager.getInstance().clearActivities();
-             Intent intent2 = new Intent("com.solrifen.cslgdx.action.Enter_HomeActivity");
+             Intent intent2 = new Intent(FusionAction.ENTER_HOME_ACTION);
 
 	        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);

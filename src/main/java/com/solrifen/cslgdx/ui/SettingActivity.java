@@ -414,8 +414,7 @@ public class SettingActivity extends BasicActivity implements OnClickListener{
     
     public static String getNowTime() {
 		Date now = new Date();
-		String hehe = dateFormat.format(now);
-		return hehe;
+		return dateFormat.format(now);
 	}
     
     private BroadcastReceiver refreshHeaderImageBR = new BroadcastReceiver(){

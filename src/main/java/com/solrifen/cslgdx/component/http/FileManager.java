@@ -48,29 +48,30 @@ public class FileManager {
                 File file = new File(dir, name);
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = conn.getInputStream();
-                    int length = conn.getContentLength();
-                    new File(dir).mkdirs();
-                    OutputStream out = new FileOutputStream(file);
-                    handler.post(listener::downloading);
-                    byte[] buffer = new byte[8192];
-                    long count = 0;
-                    int shown = -1;
-                    for (int n; !stopped && (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        count += n;
-                        final int percent = length > 0 ? (int) (count * 100 / length) : 0;
-                        if (percent != shown) {
-                            shown = percent;
-                            handler.post(() -> {
-                                bar.setProgress(percent);
-                                text.setText(percent + "%");
-                            });
+                    try (InputStream in = conn.getInputStream()) {
+                        int length = conn.getContentLength();
+                        new File(dir).mkdirs();
+                        try (OutputStream out = new FileOutputStream(file)) {
+                            handler.post(listener::downloading);
+                            byte[] buffer = new byte[8192];
+                            long count = 0;
+                            int shown = -1;
+                            for (int n; !stopped && (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                                count += n;
+                                final int percent = length > 0 ? (int) (count * 100 / length) : 0;
+                                if (percent != shown) {
+                                    shown = percent;
+                                    handler.post(() -> {
+                                        bar.setProgress(percent);
+                                        text.setText(percent + "%");
+                                    });
+                                }
+                            }
                         }
+                    } finally {
+                        conn.disconnect();
                     }
-                    out.close();
-                    in.close();
-                    conn.disconnect();
                     if (stopped) {
                         file.delete();
                         return;
